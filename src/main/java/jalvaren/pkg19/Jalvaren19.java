@@ -41,7 +41,7 @@ public class Jalvaren19 extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage(ChatColor.YELLOW + "----------------------------");
         registerEvents();
         registerConfig();
-        // Clamping happens here, on the values read at construction.
+        // Clamping happens here, on the values read at construction, and again on each reload.
         restricciones();
 
     }
@@ -93,6 +93,7 @@ public class Jalvaren19 extends JavaPlugin {
                 contagionMenssage = getConfig().getString("Config.contagion-menssage");
                 levelHunger = getConfig().getInt("Config.level-hunger");
                 noHunger = getConfig().getBoolean("Config.no-hunger");
+                restricciones();
                 jugador.sendMessage(ChatColor.RED + "!" + ChatColor.GOLD + "Jalvaren-19" + ChatColor.RED + "! " + ChatColor.GREEN + "El plugin se ha recargado correctamente");
                 return true;
             }
@@ -109,6 +110,7 @@ public class Jalvaren19 extends JavaPlugin {
                 contagionMenssage = getConfig().getString("Config.contagion-menssage");
                 levelHunger = getConfig().getInt("Config.level-hunger");
                 noHunger = getConfig().getBoolean("Config.no-hunger");
+                restricciones();
                 Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "!" + ChatColor.GOLD + "Jalvaren-19" + ChatColor.RED + "! "
                         + ChatColor.GREEN + "El plugin se ha recargado correctamente");
                 return true;

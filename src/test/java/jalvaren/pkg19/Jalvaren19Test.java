@@ -108,6 +108,15 @@ class Jalvaren19Test {
     }
 
     @Test
+    void reloadClampsOutOfRangeValues() throws Exception {
+        start("level-effect: 300", "posibility: -5");
+        for (String line : new String[] {"Jalvaren-19 reload", "as bob Jalvaren-19 reload"}) {
+            run(line);
+            assertEquals("255 0", plugin().levelEffect + " " + plugin().posibility, line);
+        }
+    }
+
+    @Test
     void reloadWithoutReloadArgumentPrintsUsage() throws Exception {
         start();
         assertEquals("Usage: /Jalvaren-19 reload\n", run("Jalvaren-19"));
