@@ -90,7 +90,7 @@ public class Obtenerlo implements Listener {
                         //lo infecto
                         jugador.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1999999999, plugin.levelEffect));
                         if (!plugin.noHunger) {
-                            jugador.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 1999999, plugin.levelHunger));
+                            jugador.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 1999999999, plugin.levelHunger));
                         }
                         jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.infectionMenssage));
                     }

@@ -135,7 +135,7 @@ class Jalvaren19Test {
     void eatingInfectsWithWitherHungerAndMessage() throws Exception {
         start("posibility: 99", "level-effect: 2", "level-hunger: 3");
         assertEquals("[bob] §cTe has contagiado del Jalvaren-19\n", run("eat bob bread"));
-        assertEquals("bob: WITHER amplifier 2, 1999999999 ticks\nbob: HUNGER amplifier 3, 1999999 ticks\n", run("effects bob"));
+        assertEquals("bob: WITHER amplifier 2, 1999999999 ticks\nbob: HUNGER amplifier 3, 1999999999 ticks\n", run("effects bob"));
     }
 
     @Test
