@@ -32,7 +32,6 @@ public class Obtenerlo implements Listener {
     public void cuandoComes(PlayerItemConsumeEvent event) {
         final Player jugador = event.getPlayer();
         ItemStack comida = event.getItem();
-        event.getPlayer().getPotionEffect(PotionEffectType.WITHER);
 
         // When milk is false, milk does not cure. The event fires before the bucket clears
         // effects, so wither and hunger are put back one tick later. The reapplied duration of
