@@ -3,7 +3,6 @@ package Eventos;
 import jalvaren.pkg19.Jalvaren19;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -36,11 +35,11 @@ public class Contagio implements Listener {
             return;
         }
         Player jugador = (Player) e.getDamager();
-        Entity victima = e.getEntity();
+        LivingEntity victima = (LivingEntity) e.getEntity();
 
         // Skipping victims who are already withering stops an infected target from having its
         // effects reset or getting the message again.
-        if (!((LivingEntity) victima).hasPotionEffect(PotionEffectType.WITHER)) {
+        if (!victima.hasPotionEffect(PotionEffectType.WITHER)) {
             //valido si mi jugador tiene el efecto contagioso
             if (jugador.hasPotionEffect(PotionEffectType.WITHER)) {
                 //valido si es un jugador
@@ -48,12 +47,12 @@ public class Contagio implements Listener {
                     //valido si quien le da el daño es mi jugador
                     if (e.getDamager() == jugador) {
                         //aplico el efecto a mi victima
-                        ((LivingEntity) victima).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1999999999, plugin.levelEffect));
+                        victima.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1999999999, plugin.levelEffect));
                         // A wither duration of 1999999999 ticks at 20 ticks per second is about
                         // 3.2 years, so the effect lasts until something removes it.
                         if (!plugin.noHunger) {
                             //aplico el efecto hambre
-                            ((LivingEntity) victima).addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 1999999999, plugin.levelHunger));
+                            victima.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 1999999999, plugin.levelHunger));
                         }
                         victima.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.contagionMenssage));
                     }
