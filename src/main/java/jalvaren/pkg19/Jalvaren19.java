@@ -81,7 +81,6 @@ public class Jalvaren19 extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender instanceof Player) {
             if (cmd.getName().equalsIgnoreCase("Jalvaren-19") && args.length > 0 && args[0].equalsIgnoreCase("reload")) {
-                Player jugador = (Player) sender;//cast de sender
                 reloadConfig();
                 //por si recargue el config se actualice las variables
                 levelEffect = getConfig().getInt("Config.level-effect");
@@ -94,7 +93,7 @@ public class Jalvaren19 extends JavaPlugin {
                 levelHunger = getConfig().getInt("Config.level-hunger");
                 noHunger = getConfig().getBoolean("Config.no-hunger");
                 restricciones();
-                jugador.sendMessage(ChatColor.RED + "!" + ChatColor.GOLD + "Jalvaren-19" + ChatColor.RED + "! " + ChatColor.GREEN + "El plugin se ha recargado correctamente");
+                sender.sendMessage(ChatColor.RED + "!" + ChatColor.GOLD + "Jalvaren-19" + ChatColor.RED + "! " + ChatColor.GREEN + "El plugin se ha recargado correctamente");
                 return true;
             }
         } else {
